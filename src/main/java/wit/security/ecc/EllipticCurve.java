@@ -58,8 +58,8 @@ public class EllipticCurve {
 		BigInteger a1 = a;
 		while(true){
 		    BigInteger next = a.add(n.divide(a)).shiftRight(1);
-		    // stop when converged or oscillating between two values
-		    if(next.equals(a) || next.equals(a1)) return next;
+		    // stop when converged or oscillating between two values (k and k+1: the root is k)
+		    if(next.equals(a) || next.equals(a1)) return next.min(a);
 		    a1 = a;
 		    a = next;
 		}		
