@@ -53,7 +53,7 @@ public class ECCutils {
 			Cipher cipher = Cipher.getInstance(ALGOSPEC);
 			cipher.init(Cipher.DECRYPT_MODE, sks);
 			bRawKey = cipher.doFinal(encryptData);
-		} catch (Exception e) {System.err.println("[Decryption]: "+e); System.exit(-1);}
+		} catch (Exception e) {System.err.println("[Decryption]: "+e); return null;}
 	    return bRawKey;
 	}
 	

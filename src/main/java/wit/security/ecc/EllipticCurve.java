@@ -72,10 +72,10 @@ public class EllipticCurve {
 		String n="\n-------------------------------------\n";
 		// p < 2^31
 		if(p.bitLength()<32) {
-			int min = -1, max= -1;
+			long min = -1, max= -1;
 			int P = (int)p.intValue();
       		min = (int) (P +1.0 - 2.0* Math.sqrt(P) );
-       		max = (int) (P +1.0 + 2.0* Math.sqrt(P) );
+       		max = (long) (P +1.0 + 2.0* Math.sqrt(P) );
 			res =  "Elliptic Curve:   F"+p+" : "+"y^2=x^3+"+a+"x+"+b+" (mod "+p+")" ;
 			numOfPoints=numOfPoints+"\n\tNumber of Points on curve: "+ min+"<= E# <="+max;		
 		}

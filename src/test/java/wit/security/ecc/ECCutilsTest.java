@@ -18,6 +18,7 @@ class ECCutilsTest {
 		byte[] message = "a message".getBytes(StandardCharsets.UTF_8);
 		byte[] encrypted = ECCutils.AESencrypt(message, "abc");
 		assertArrayEquals(message, ECCutils.AESdecrypt(encrypted, "abc"));
+		assertNull(ECCutils.AESdecrypt(encrypted, "abd"));	// wrong password: bad padding is reported, the JVM goes on
 		// SHA-1("abc") from FIPS 180; the key is its first 16 bytes
 		byte[] sha1 = HexFormat.of().parseHex("a9993e364706816aba3e25717850c26c9cd0d89d");
 		assertArrayEquals(sha1, ECCutils.getHashValue("abc".getBytes(StandardCharsets.UTF_8)));

@@ -12,10 +12,9 @@ import org.junit.jupiter.api.Test;
 class EllipticCurveTest {
 	static final BigInteger P = new BigInteger("17"), TWO = new BigInteger("2");
 
-	/** Child JVM for the exit paths: "curve" builds a singular curve, "decrypt" uses a wrong password */
+	/** Child JVM for the exit path: builds a singular curve */
 	public static void main(String[] args) {
-		if(args[0].equals("curve")) new EllipticCurve(P, new BigInteger("-3"), TWO);	// x^3-3x+2 = (x-1)^2(x+2)
-		else ECCutils.AESdecrypt(ECCutils.AESencrypt("secret".getBytes(), "right"), "wrong");
+		new EllipticCurve(P, new BigInteger("-3"), TWO);	// x^3-3x+2 = (x-1)^2(x+2)
 	}
 
 	@Test
@@ -23,21 +22,20 @@ class EllipticCurveTest {
 		String small = new EllipticCurve(P, TWO, TWO).toString();
 		assertTrue(small.contains("Elliptic Curve:   F17 : y^2=x^3+2x+2 (mod 17)"), small);
 		assertTrue(small.contains("Number of Points on curve: 9<= E# <=26"), small);	// 18 -/+ 2*sqrt(17) = 9.75, 26.2
+		// p = 2^31-1: 2^31 -/+ 92681.9, the upper bound is above Integer.MAX_VALUE
+		assertTrue(new EllipticCurve(new BigInteger("2147483647"), TWO, TWO).toString().contains("2147390966<= E# <=2147576329"));
 		// p = 2^64-59, sqrt(p) = 2^32-1, so the range is p+1 -/+ (2^33-2)
 		String large = new EllipticCurve(new BigInteger("18446744073709551557"), TWO, TWO).toString();
 		assertTrue(large.contains("Number of Points on curve: 18446744065119616968<= E# <=18446744082299486148"), large);
 	}
 
 	@Test
-	void exitsOnSingularCurveAndWrongPassword() throws Exception {
-		String[][] cases = { {"curve", "[BAD CURVE] 4a^3+27b^2  mod p is zero."}, {"decrypt", "[Decryption]: javax.crypto.BadPaddingException"} };
-		for(String[] c : cases) {
-			Process child = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
-					"-cp", System.getProperty("java.class.path"), EllipticCurveTest.class.getName(), c[0]).start();
-			String err = new String(child.getErrorStream().readAllBytes());
-			assertEquals(255, child.waitFor(), c[0]);
-			assertTrue(err.contains(c[1]), err);
-		}
+	void exitsOnSingularCurve() throws Exception {
+		Process child = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+				"-cp", System.getProperty("java.class.path"), EllipticCurveTest.class.getName()).start();
+		String err = new String(child.getErrorStream().readAllBytes());
+		assertEquals(255, child.waitFor());
+		assertTrue(err.contains("[BAD CURVE] 4a^3+27b^2  mod p is zero."), err);
 	}
 
 	@Test
