@@ -73,7 +73,7 @@ public class EllipticCurve {
 		// p < 2^31
 		if(p.bitLength()<32) {
 			long min = -1, max= -1;
-			int P = (int)p.intValue();
+			int P = p.intValue();
       		min = (int) (P +1.0 - 2.0* Math.sqrt(P) );
        		max = (long) (P +1.0 + 2.0* Math.sqrt(P) );
 			res =  "Elliptic Curve:   F"+p+" : "+"y^2=x^3+"+a+"x+"+b+" (mod "+p+")" ;
@@ -81,14 +81,9 @@ public class EllipticCurve {
 		}
 		else {	// calculate min <= E_p(a,b) <=max where min= N+1 -2sqrt(N) and max= N+1+2sqrt(N)
 			BigInteger two = new BigInteger("2");
-			BigInteger minBigInteger = new BigInteger(p.add(BigInteger.ONE).toString());
-			BigInteger minBigIntegerTemp = new BigInteger(two.multiply(BigSqrt(p)).toString());
-			minBigInteger = new BigInteger(minBigInteger.subtract(minBigIntegerTemp).toString());
+			BigInteger minBigInteger = p.add(BigInteger.ONE).subtract(two.multiply(BigSqrt(p)));
 			
-			BigInteger maxBigInteger = new BigInteger(p.add(BigInteger.ONE).toString());
-			BigInteger maxBigIntegerTempBigInteger = new BigInteger(two.multiply(BigSqrt(p)).toString());
-			
-			maxBigInteger = new BigInteger(maxBigInteger.add(maxBigIntegerTempBigInteger).toString());
+			BigInteger maxBigInteger = p.add(BigInteger.ONE).add(two.multiply(BigSqrt(p)));
 			res =   "Elliptic Curve:   F"+p+" : "+"y^2=x^3+"+a+"x+"+b+" (mod "+p+")"; 
 			numOfPoints=numOfPoints+"\n\tNumber of Points on curve: "+minBigInteger+"<= E# <="+maxBigInteger;
 		}
