@@ -35,11 +35,11 @@ public class ECCutils {
 			
 			Cipher cipher = Cipher.getInstance(ALGOSPEC);
 			cipher.init(Cipher.ENCRYPT_MODE, sks); 
-			bRawKey = cipher.doFinal(bData);
+			return cipher.doFinal(bData);
 		} catch (Exception e) {
 			System.err.println("[Encryption]: "+e); System.exit(-1);
 		}
-	    return bRawKey;
+	    return null;
 	 }
 	
 	//Decryption method to decrypt với AES/ECB/PKCS5Padding
@@ -52,9 +52,8 @@ public class ECCutils {
 			SecretKeySpec sks = new SecretKeySpec(bRawKey, ALGO);
 			Cipher cipher = Cipher.getInstance(ALGOSPEC);
 			cipher.init(Cipher.DECRYPT_MODE, sks);
-			bRawKey = cipher.doFinal(encryptData);
+			return cipher.doFinal(encryptData);
 		} catch (Exception e) {System.err.println("[Decryption]: "+e); return null;}
-	    return bRawKey;
 	}
 	
 }
